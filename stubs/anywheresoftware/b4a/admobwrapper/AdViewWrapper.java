@@ -1,5 +1,5 @@
-// Stand-in for the ad service (not the original, no network): a banner load is answered with
-// <event>_receivead and a blank ad; a tap on the banner stands for an ad screen that is dismissed at
+// Stand-in for the ad service (not the original, no network): a load is answered after LATENCY ms,
+// as a network would: a banner's with <event>_receivead and a blank ad; a tap on the banner stands for an ad screen that is dismissed at
 // once. Each wrapper keeps the requests it was given.
 package anywheresoftware.b4a.admobwrapper;
 
@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 public class AdViewWrapper extends ViewWrapper<View> {
 	public static final Object SIZE_SMART_BANNER = "SMART_BANNER";
+	static final int LATENCY = 500;
 	public final ArrayList<AdRequestBuilderWrapper> requests = new ArrayList<AdRequestBuilderWrapper>();
 	private BA ba;
 	private String event;
@@ -27,7 +28,7 @@ public class AdViewWrapper extends ViewWrapper<View> {
 
 	public void LoadAdWithBuilder(AdRequestBuilderWrapper builder) {
 		requests.add(builder);
-		BA.handler.post(() -> ba.raiseEvent(this, event + "_receivead"));
+		BA.handler.postDelayed(() -> ba.raiseEvent(this, event + "_receivead"), LATENCY);
 	}
 
 	public static class AdRequestBuilderWrapper {
@@ -61,7 +62,7 @@ public class AdViewWrapper extends ViewWrapper<View> {
 
 		public void LoadAdWithBuilder(AdRequestBuilderWrapper builder) {
 			requests.add(builder);
-			BA.handler.post(() -> ready = true);
+			BA.handler.postDelayed(() -> ready = true, LATENCY);
 		}
 
 		public boolean getReady() {

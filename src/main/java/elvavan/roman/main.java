@@ -504,10 +504,11 @@ File.Copy(File.getDirAssets(),"30romansara992.db",File.getDirInternal(),"30roman
 if (!_sql.IsInitialized()) {
 _sql.Initialize(File.getDirInternal(),"30romansara992.db",false);
 }
-// The chosen language is stored as a marker file. Only the Persian marker skips _getlocal and
-// builds the menu straight away.
+// The chosen language is stored as a marker file. Either marker builds the menu in its language
+// straight away; only with no marker does _getlocal decide.
 if (File.Exists(File.getDirInternal(),"fapk_en.txt")) {
-_getlocal();
+_isen = true;
+_menu();
 }else if (File.Exists(File.getDirInternal(),"fapk_fa.txt")) {
 _isen = false;
 _menu();

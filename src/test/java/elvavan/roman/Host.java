@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -91,9 +90,19 @@ public class Host {
 			Intent a = shadowOf(app).getNextStartedActivity();
 			if (a != null)
 				start(a);
-			else if (current != null && current.get().isFinishing() && !current.get().isDestroyed())
-				current.pause().stop().destroy();
+			else if (current != null && current.get().isFinishing() && !current.get().isDestroyed()) {
+				current.pause().stop();
+				end();
+			}
 		}
+	}
+
+	/** Destroys the current activity; its dialogs go with its window. */
+	private void end() {
+		for (Dialog d : dialogs())
+			if (d.getOwnerActivity() == current.get())
+				d.dismiss();
+		current.destroy();
 	}
 
 	private void start(Intent a) {
@@ -104,7 +113,7 @@ public class Host {
 		if (current != null && !current.get().isDestroyed()) {
 			current.pause().stop();
 			if (current.get().isFinishing())
-				current.destroy();
+				end();
 		}
 		try {
 			current = Robolectric.buildActivity(Class.forName(a.getComponent().getClassName()).asSubclass(Activity.class), a).setup();
@@ -179,8 +188,9 @@ public class Host {
 			for (int i = 0; adapter != null && i < adapter.getCount(); i++)
 				sb.append(texts(adapter.getView(i, null, list)).replace("\n", " | ").replaceAll(" \\| $", "")).append('\n');
 		} else if (v instanceof TextView) {
-			if (((TextView) v).getText().length() > 0 && (!(v instanceof Button) || v.getVisibility() == View.VISIBLE))
-				sb.append(((TextView) v).getText()).append('\n');
+			String t = ((TextView) v).getText().toString().replace('\n', ' ');
+			if (t.length() > 0)
+				sb.append(t.length() > 70 ? t.substring(0, 70) + "..." : t).append('\n');
 		} else if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				sb.append(texts(((ViewGroup) v).getChildAt(i)));
