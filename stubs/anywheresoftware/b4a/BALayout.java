@@ -48,8 +48,11 @@ public class BALayout extends ViewGroup {
 			c.measure(MeasureSpec.makeMeasureSpec(Math.max(0, lp.width), MeasureSpec.EXACTLY),
 					MeasureSpec.makeMeasureSpec(Math.max(0, lp.height), MeasureSpec.EXACTLY));
 		}
+		// Inside a scroll view (no bound on the height) a panel is as tall as its own params say.
+		ViewGroup.LayoutParams own = getLayoutParams();
+		boolean free = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED && own != null;
 		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-				getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+				free ? Math.max(0, own.height) : getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
 	}
 
 	@Override

@@ -20,9 +20,9 @@ views.get("panel1").vw.setHeight((int)(0.08 * height - 0.0));
 views.get("panel1").vw.setLeft(0);
 views.get("panel1").vw.setWidth((int)(1.0 * width - 0.0));
 views.get("scrollview1").vw.setTop((int)(0.08 * height));
-// The scroll view fills the screen below the 8% bar; at height 1000 it gets top 80 and height 920,
-// overlapping panel2 from 920.
-views.get("scrollview1").vw.setHeight((int)(1.0 * height - 0.08 * height));
+// The scroll view fills the screen between the 8% bar and panel2; at height 1000 it gets top 80 and
+// height 840, ending at 920 where panel2 starts.
+views.get("scrollview1").vw.setHeight((int)(0.92 * height - 0.08 * height));
 views.get("scrollview1").vw.setLeft(0);
 views.get("scrollview1").vw.setWidth((int)(1.0 * width - 0.0));
 views.get("back").vw.setLeft(0);
