@@ -129,19 +129,11 @@ public class BA {
 	}
 
 	public void raiseEventFromUI(final Object sender, final String event, final Object... params) {
-		handler.post(new Runnable() {
-			public void run() {
-				raiseEvent(sender, event, params);
-			}
-		});
+		handler.post(() -> raiseEvent(sender, event, params));
 	}
 
 	public void raiseEventFromDifferentThread(final Object sender, Object container, int taskId, final String event, final boolean throwErrorIfMissingSub, final Object[] params) {
-		handler.post(new Runnable() {
-			public void run() {
-				raiseEvent2(sender, true, event, throwErrorIfMissingSub, params);
-			}
-		});
+		handler.post(() -> raiseEvent2(sender, true, event, throwErrorIfMissingSub, params));
 	}
 
 	public boolean runHook(String name, Object target, Object[] args) {

@@ -30,11 +30,7 @@ public class Common {
 	}
 
 	public static void Sleep(final BA ba, final BA.ResumableSub rsub, int milliseconds) {
-		BA.handler.postDelayed(new Runnable() {
-			public void run() {
-				rsub.resumeUnchecked(ba, null);
-			}
-		}, milliseconds);
+		BA.handler.postDelayed(() -> rsub.resumeUnchecked(ba, null), milliseconds);
 	}
 
 	/** The process BA of a module, or null while the module has not been created. */
@@ -84,11 +80,7 @@ public class Common {
 	/** Shows a dialog; its answer (or CANCEL when it is dismissed) is raised as msgbox_result. */
 	public static void Msgbox2Async(CharSequence message, CharSequence title, String positive, String cancel, String negative, CanvasWrapper.BitmapWrapper icon, final BA ba, boolean cancelable) {
 		final int[] answer = {DialogInterface.BUTTON_NEUTRAL};
-		DialogInterface.OnClickListener click = new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface d, int which) {
-				answer[0] = which;
-			}
-		};
+		DialogInterface.OnClickListener click = (d, which) -> answer[0] = which;
 		AlertDialog.Builder b = new AlertDialog.Builder(ba.activityBA().context).setMessage(message).setCancelable(cancelable);
 		if (title.length() > 0)
 			b.setTitle(title);
@@ -98,15 +90,7 @@ public class Common {
 			b.setNeutralButton(cancel, click);
 		if (negative.length() > 0)
 			b.setNegativeButton(negative, click);
-		b.setOnDismissListener(new DialogInterface.OnDismissListener() {
-			public void onDismiss(DialogInterface d) {
-				BA.handler.post(new Runnable() {
-					public void run() {
-						ba.raiseEvent(null, "msgbox_result", answer[0]);
-					}
-				});
-			}
-		});
+		b.setOnDismissListener(d -> BA.handler.post(() -> ba.raiseEvent(null, "msgbox_result", answer[0])));
 		Msgbox.show(b.create());
 	}
 
