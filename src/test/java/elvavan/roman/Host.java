@@ -31,6 +31,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class Host {
 	final Application app = RuntimeEnvironment.getApplication();
-	final HashMap<Class<?>, Object> services = new HashMap<>();
+	final HashMap<Class<?>, ServiceController<?>> services = new HashMap<>();
 	/** Intents for other apps, such as the store page. */
 	final List<Intent> external = new ArrayList<>();
 	ActivityController<? extends Activity> current;
@@ -82,7 +83,7 @@ public class Host {
 					Class<?> cls = Class.forName(s.getComponent().getClassName());
 					if (!services.containsKey(cls))
 						services.put(cls, Robolectric.buildService(cls.asSubclass(android.app.Service.class), s).create());
-					((org.robolectric.android.controller.ServiceController<?>) services.get(cls)).withIntent(s).startCommand(0, 1);
+					services.get(cls).withIntent(s).startCommand(0, 1);
 				} catch (ClassNotFoundException e) {
 					throw new RuntimeException(e);
 				}

@@ -15,7 +15,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 
 /** JOBS.md 11 and 12: the starter service and the push topics. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,11 +26,11 @@ public class ServicesTest {
 		new starter.starter_BR().onReceive(host.app, received);
 		assertSame(received, shadowOf(host.app).peekNextStartedService().getParcelableExtra("b4a_internal_intent"));
 		host.pump();
-		Service service = ((ServiceController<?>) host.services.get(starter.class)).get();
+		Service service = host.services.get(starter.class).get();
 		assertTrue("a start stops the automatic foreground", shadowOf(service).isForegroundStopped());
 		assertTrue("waits while main is paused", firebasemessaging._fm.topics.isEmpty());
 		host.launch();
-		assertSame("created once", service, ((ServiceController<?>) host.services.get(starter.class)).get());
+		assertSame("created once", service, host.services.get(starter.class).get());
 		assertEquals(Arrays.asList("general"), firebasemessaging._fm.topics);
 	}
 
