@@ -34,7 +34,7 @@ public class Common {
 	}
 
 	/** The process BA of a module, or null while the module has not been created. */
-	static BA moduleBA(Class<?> module) {
+	public static BA moduleBA(Class<?> module) {
 		try {
 			return (BA) module.getField("processBA").get(null);
 		} catch (ReflectiveOperationException e) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 
 import java.util.ArrayList;
 
@@ -26,7 +27,7 @@ public class ServiceHelper {
 		Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
 			Object handled = null;
 			try {
-				BA starter = (BA) Class.forName(BA.applicationContext.getPackageName() + ".starter").getField("processBA").get(null);
+				BA starter = Common.moduleBA(Class.forName(BA.applicationContext.getPackageName() + ".starter"));
 				B4AException e = new B4AException();
 				e.setObject(error instanceof Exception ? (Exception) error : new Exception(error));
 				handled = starter.raiseEvent2(null, true, "application_error", false, e, Log.getStackTraceString(error));
