@@ -2,6 +2,7 @@ package elvavan.roman;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
+import android.view.WindowManager;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
@@ -171,7 +173,7 @@ public class main extends Activity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu exists from API 11 on. It is reached through reflection, and a
         // failure is only logged.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -207,11 +209,10 @@ public class main extends Activity implements B4AActivity{
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -269,7 +270,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
 			// posted message. The return value is discarded on that path, but runDirectly still
 			// finishes the activity when the handler returns false.
 			if (keyCode == KeyEvent.KEYCODE_BACK &&
-					Build.VERSION.SDK_INT >= 18) {
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hkd = new HandleKeyDelayed();
 				hkd.kc = keyCode;
 				BA.handler.post(hkd);
@@ -407,10 +408,10 @@ public void onWindowFocusChanged(boolean hasFocus) {
  @Override
  public void onRequestPermissionsResult(int requestCode,
      String permissions[], int[] grantResults) {
-     // A grantResults value of 0 is PERMISSION_GRANTED. One activity_permissionresult event is
-     // raised per permission, and the two arrays are read as having equal length.
+     // One activity_permissionresult event is raised per permission, and the two arrays are read as
+     // having equal length.
      for (int i = 0;i < permissions.length;i++) {
-         Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+         Object[] o = new Object[] {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
          processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
      }
  }
@@ -1735,13 +1736,12 @@ return "";
 public static String  _setstatusbarcolor(int _color) throws Exception{
 // setStatusBarColor and setNavigationBarColor exist from API 21 on; older versions keep the
 // default bar colors.
-if (Phone.getSdkVersion()>=21) {
+if (Phone.getSdkVersion()>=Build.VERSION_CODES.LOLLIPOP) {
 JavaObject _jo = new JavaObject();
 _jo.InitializeContext(processBA);
 JavaObject _window = _jo.RunMethodJO("getWindow",(Object[]) Common.Null);
-// FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS on, FLAG_TRANSLUCENT_STATUS off
-_window.RunMethod("addFlags",new Object[]{Integer.MIN_VALUE});
-_window.RunMethod("clearFlags",new Object[]{67108864});
+_window.RunMethod("addFlags",new Object[]{WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
+_window.RunMethod("clearFlags",new Object[]{WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
 _window.RunMethod("setStatusBarColor",new Object[]{_color});
 JavaObject _jo2 = new JavaObject();
 _jo2.InitializeContext(processBA);
