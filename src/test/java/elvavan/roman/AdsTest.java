@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** JOBS.md 10: ads and consent, through the ad stand-in. */
+/** Ads and consent, through the ad stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 	/** A later start after non-personalized consent was given in the form. */

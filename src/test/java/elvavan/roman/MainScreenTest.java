@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** JOBS.md 2 to 8: main's screen after the language is chosen. */
+/** Main's screen after the language is chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 	static final String STORE = "https://play.google.com/store/apps/details?id=";

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** JOBS.md 11 and 12: the starter service and the push topics. */
+/** The starter service and the push topics. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 	@Test

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** JOBS.md 1: the first start. */
+/** The first start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@Test
