@@ -440,7 +440,7 @@ public Common __c = null;
 public AriaSharedPreferences _asp = null;
 public ScrollViewWrapper _sc = null;
 public LabelWrapper _onvanb = null;
-public LabelWrapper _imageview1 = null;
+public LabelWrapper _lblmenu = null;
 public PanelWrapper _base = null;
 public ListViewWrapper _lv = null;
 public AdViewWrapper _bannerad = null;
@@ -682,7 +682,7 @@ public static String  _globals() throws Exception{
 mostCurrent._asp = new AriaSharedPreferences();
 mostCurrent._sc = new ScrollViewWrapper();
 mostCurrent._onvanb = new LabelWrapper();
-mostCurrent._imageview1 = new LabelWrapper();
+mostCurrent._lblmenu = new LabelWrapper();
 mostCurrent._base = new PanelWrapper();
 mostCurrent._lv = new ListViewWrapper();
 _submenu = false;
@@ -710,15 +710,15 @@ _loadad(false);
 }
 return "";
 }
-public static void  _imageview1_click() throws Exception{
-ResumableSub_ImageView1_Click rsub = new ResumableSub_ImageView1_Click(null);
+public static void  _lblmenu_click() throws Exception{
+ResumableSub_lblmenu_Click rsub = new ResumableSub_lblmenu_Click(null);
 rsub.resume(processBA, null);
 }
 /**
  * Builds a choice list whose positions depend on the language, then acts on the position chosen.
  */
-public static class ResumableSub_ImageView1_Click extends BA.ResumableSub {
-public ResumableSub_ImageView1_Click(main parent) {
+public static class ResumableSub_lblmenu_Click extends BA.ResumableSub {
+public ResumableSub_lblmenu_Click(main parent) {
 this.parent = parent;
 }
 main parent;
@@ -1406,11 +1406,11 @@ this.state = -1;
 main.mostCurrent._base.Initialize(main.mostCurrent.activityBA,"");
 main.mostCurrent._lv.Initialize(main.mostCurrent.activityBA,"lv");
 main.mostCurrent._sc.Initialize(main.mostCurrent.activityBA,500);
-main.mostCurrent._imageview1.Initialize(main.mostCurrent.activityBA,"ImageView1");
-main.mostCurrent._imageview1.setTypeface(TypefaceWrapper.getMATERIALICONS());
-main.mostCurrent._imageview1.setTextSize((float) (38));
-main.mostCurrent._imageview1.setTextColor(Colors.White);
-main.mostCurrent._imageview1.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(0xe5d2))));
+main.mostCurrent._lblmenu.Initialize(main.mostCurrent.activityBA,"lblmenu");
+main.mostCurrent._lblmenu.setTypeface(TypefaceWrapper.getMATERIALICONS());
+main.mostCurrent._lblmenu.setTextSize((float) (38));
+main.mostCurrent._lblmenu.setTextColor(Colors.White);
+main.mostCurrent._lblmenu.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(0xe5d2))));
 main.mostCurrent._onvanb.Initialize(main.mostCurrent.activityBA,"onvanb");
 main.mostCurrent._base.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(),"back1.jpg").getObject());
 main.mostCurrent._onvanb.setText(BA.ObjectToCharSequence(main._text[9]));
@@ -1424,7 +1424,7 @@ main.mostCurrent._activity.setColor(Colors.RGB(141,180,175));
 // The header panel fills the top 35%y. The icon takes the right 12%x, raised by 1%y. The title
 // label spans 12%x to 88%x and runs from 23%y to 35%y.
 main.mostCurrent._activity.AddView(main.mostCurrent._base.getObject(),0,0,Common.PerXToCurrent((float) (100),main.mostCurrent.activityBA),Common.PerYToCurrent((float) (35),main.mostCurrent.activityBA));
-main.mostCurrent._activity.AddView(main.mostCurrent._imageview1.getObject(),Common.PerXToCurrent((float) (88),main.mostCurrent.activityBA),-Common.PerYToCurrent((float) (1),main.mostCurrent.activityBA),Common.PerXToCurrent((float) (12),main.mostCurrent.activityBA),Common.PerYToCurrent((float) (10),main.mostCurrent.activityBA));
+main.mostCurrent._activity.AddView(main.mostCurrent._lblmenu.getObject(),Common.PerXToCurrent((float) (88),main.mostCurrent.activityBA),-Common.PerYToCurrent((float) (1),main.mostCurrent.activityBA),Common.PerXToCurrent((float) (12),main.mostCurrent.activityBA),Common.PerYToCurrent((float) (10),main.mostCurrent.activityBA));
 main.mostCurrent._activity.AddView(main.mostCurrent._onvanb.getObject(),Common.PerXToCurrent((float) (12),main.mostCurrent.activityBA),Common.PerYToCurrent((float) (23),main.mostCurrent.activityBA),Common.PerXToCurrent((float) (76),main.mostCurrent.activityBA),Common.PerYToCurrent((float) (12),main.mostCurrent.activityBA));
 // _asp is initialized here; _onvanb_click and the exit dialog read from it.
 main.mostCurrent._asp.Initialize("");
